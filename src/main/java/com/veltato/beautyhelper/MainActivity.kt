@@ -30,7 +30,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
 
         findViewById<TextView>(R.id.versionText).text =
-            getString(R.string.version_line, "1.34", getString(R.string.brand_tagline))
+            getString(R.string.version_line, BuildConfig.VERSION_NAME, getString(R.string.brand_tagline))
 
         // Show the update prompt once the splash screen has been visible briefly
         window.decorView.postDelayed({
@@ -52,7 +52,7 @@ class MainActivity : AppCompatActivity() {
             setCanceledOnTouchOutside(false)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             findViewById<TextView>(R.id.dialogVersionText).text =
-                getString(R.string.version_line, "1.34", getString(R.string.brand_tagline))
+                getString(R.string.version_line, BuildConfig.VERSION_NAME, getString(R.string.brand_tagline))
             findViewById<MaterialButton>(R.id.updateButton).setOnClickListener {
                 openUpdatePage()
             }
