@@ -40,7 +40,8 @@ class MainActivityTest {
     fun updateDialogOpensAfterDelayAndStaysOnBack() {
         ShadowLooper.idleMainLooper(649, MILLISECONDS)
         assertNull(ShadowDialog.getLatestDialog())
-        val dialog = waitForDialog()
+        ShadowLooper.idleMainLooper(1, MILLISECONDS)
+        val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals(versionLine, dialog.findViewById<TextView>(R.id.dialogVersionText).text.toString())
         assertEquals(activity.getString(R.string.update_now), dialog.findViewById<TextView>(R.id.updateButton).text.toString())
